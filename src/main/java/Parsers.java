@@ -144,8 +144,16 @@ public class Parsers
         // falls back to NONE when no analytics type is given
         String analyticType = jsonObject.optString("selectedAnalyticsType").isEmpty()? "NONE": jsonObject.optString("selectedAnalyticsType");
         Logger.d("[POKKT-JAVA] analyticType: " + analyticType);
-        if (analyticType != null && !analyticType.isEmpty())
-            analyticsDetails.setSelectedAnalyticsType(AnalyticsType.valueOf(analyticType));
+        // A name that is not an AnalyticsType constant leaves the type unset.
+        try
+        {
+            if (analyticType != null && !analyticType.isEmpty())
+                analyticsDetails.setSelectedAnalyticsType(AnalyticsType.valueOf(analyticType));
+        }
+        catch (IllegalArgumentException e)
+        {
+            Logger.printStackTrace(e);
+        }
 
         analyticsDetails.setGoogleAnalyticsID(jsonObject.optString("googleAnalyticsID"));
         analyticsDetails.setMixPanelProjectToken(jsonObject.optString("mixPanelProjectToken"));
@@ -182,8 +190,15 @@ public class Parsers
         inAppPurchaseDetail.setPurchaseData(jsonObject.optString("purchaseData"));
         inAppPurchaseDetail.setPurchaseSignature(jsonObject.optString("purchaseSignature"));
         // A missing "purchaseStore" gives an empty string. That or any name that is not an
-        // IAPStoreType constant makes valueOf throw out of this method.
-        inAppPurchaseDetail.setPurchaseStore(IAPStoreType.valueOf(jsonObject.optString("purchaseStore")));
+        // IAPStoreType constant leaves the store unset.
+        try
+        {
+            inAppPurchaseDetail.setPurchaseStore(IAPStoreType.valueOf(jsonObject.optString("purchaseStore")));
+        }
+        catch (IllegalArgumentException e)
+        {
+            Logger.printStackTrace(e);
+        }
 
         Logger.e("desc: " + inAppPurchaseDetail.getDescription() + " prodId:" + inAppPurchaseDetail.getProductId() + " price:" + inAppPurchaseDetail.getPrice() + " curCode:" + inAppPurchaseDetail.getCurrencyCode() + " title:" + inAppPurchaseDetail.getTitle() + " purDate:" + inAppPurchaseDetail.getPurchaseData() + " purStore:" + inAppPurchaseDetail.getPurchaseStore());
         return inAppPurchaseDetail;

@@ -161,7 +161,7 @@ public final class PokktAdsAdapter
 
             case "Analytics.trackIAP":
 
-                // The parser throws on a missing or unknown store, and that escapes this method.
+                // A missing or unknown store leaves the detail's store unset.
                 PokktAds.Analytics.trackIAP(Parsers.getIAPDetailsFromJSONString(jsonString));
                 break;
 

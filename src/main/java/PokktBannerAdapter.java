@@ -119,10 +119,11 @@ class PokktBannerAdapter {
             {
                 try
                 {
-                    // Destroys the SDK container but leaves the reference set; the next load
-                    // destroys it again before replacing it.
+                    // Destroys the SDK container and drops the reference, so the finished
+                    // activity is not kept.
                     if (bannerContainer != null) {
                         PokktAds.Banner.destroyContainer(bannerContainer);
+                        bannerContainer = null;
                     }
                 }
                 catch ( Exception e)

@@ -3,7 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,14 +109,17 @@ public class RulesTest extends ExtensionHarness {
 	}
 
 	@Test
-	public void analyticsTypeDefaultsToNoneWhileUnknownTypesAndStoresThrow() {
+	public void analyticsTypeDefaultsToNoneWhileUnknownTypesAndStoresAreLeftUnset() {
 		call("Analytics.setAnalyticsDetails", "{}");
 		assertEquals(AnalyticsType.NONE, PokktAds.Analytics.getAnalyticsDetails().getSelectedAnalyticsType());
-		assertThrows(IllegalArgumentException.class,
-				() -> call("Analytics.setAnalyticsDetails", "{\"selectedAnalyticsType\":\"OTHER\"}"));
-		assertThrows(IllegalArgumentException.class, () -> call("Analytics.trackIAP", "{\"productId\":\"gems\"}"));
-		assertThrows(IllegalArgumentException.class,
-				() -> call("Analytics.trackIAP", "{\"productId\":\"gems\",\"purchaseStore\":\"OTHER\"}"));
+		call("Analytics.setAnalyticsDetails", "{\"selectedAnalyticsType\":\"Flurry\",\"flurryApplicationKey\":\"fl\"}");
+		assertNull(PokktAds.Analytics.getAnalyticsDetails().getSelectedAnalyticsType());
+		assertEquals("fl", PokktAds.Analytics.getAnalyticsDetails().getFlurryApplicationKey());
+		for (String store : new String[] {"", ",\"purchaseStore\":\"amazon\""}) {
+			call("Analytics.trackIAP", "{\"productId\":\"gems\"" + store + "}");
+			assertEquals("gems", PokktAds.Analytics.getLastIAPDetail().getProductId());
+			assertNull(PokktAds.Analytics.getLastIAPDetail().getPurchaseStore());
+		}
 	}
 
 	@Test
