@@ -277,45 +277,45 @@ public final class PokktAdsAdapter
                 // The double becomes text via string concatenation, so 2.5 gives "2.5" and a whole
                 // 3 gives "3.0".
                 Map.Entry<String, String> entry = new AbstractMap.SimpleEntry<>("ARGS", eCPM+ "");
-                PokktNativeExtension.notifyFramework("AdCachingCompleted", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO, entry));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_CACHING_COMPLETED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO, entry));
             }
 
             @Override
             public void videoAdCachingFailed(String screenName, boolean adReward, String args)
             {
                 Map.Entry<String, String> entry = new AbstractMap.SimpleEntry<>("ARGS", args);
-                PokktNativeExtension.notifyFramework("AdCachingFailed", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO, entry));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_CACHING_FAILED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO, entry));
             }
 
             @Override
             public void videoAdDisplayed(String screenName, boolean adReward)
             {
-                PokktNativeExtension.notifyFramework("AdDisplayed", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_DISPLAYED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO));
             }
 
             @Override
             public void videoAdFailedToShow(String screenName, boolean adReward, String args)
             {
                 Map.Entry<String, String> entry = new AbstractMap.SimpleEntry<>("ARGS", args);
-                PokktNativeExtension.notifyFramework("AdFailedToShow", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO, entry));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_FAILED_TO_SHOW_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO, entry));
             }
 
             @Override
             public void videoAdClosed(String screenName, boolean adReward)
             {
-                PokktNativeExtension.notifyFramework("AdClosed", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_CLOSED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO));
             }
 
             @Override
             public void videoAdSkipped(String screenName, boolean adReward)
             {
-                PokktNativeExtension.notifyFramework("AdSkipped", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_SKIPPED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO));
             }
 
             @Override
             public void videoAdCompleted(String screenName, boolean adReward)
             {
-                PokktNativeExtension.notifyFramework("AdCompleted", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_COMPLETED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO));
             }
 
             @Override
@@ -323,7 +323,7 @@ public final class PokktAdsAdapter
             {
                 // Sent as text, for example 10 becomes "10.0".
                 Map.Entry<String, String> entry = new AbstractMap.SimpleEntry<>("ARGS", gratificationAmount + "");
-                PokktNativeExtension.notifyFramework("AdGratified", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO, entry));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_GRATIFIED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO, entry));
             }
 
             @Override
@@ -331,7 +331,7 @@ public final class PokktAdsAdapter
             {
                 // Availability is sent as the text "true" or "false" under ARGS.
                 Map.Entry<String, String> entry = new AbstractMap.SimpleEntry<>("ARGS", available + "");
-                PokktNativeExtension.notifyFramework("AdAvailability", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO, entry));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_AVAILABILITY_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.VIDEO, entry));
             }
         });
 
@@ -342,59 +342,59 @@ public final class PokktAdsAdapter
             public void interstitialCachingCompleted(String screenName, boolean adReward,  double eCPM)
             {
                 Map.Entry<String, String> entry = new AbstractMap.SimpleEntry<>("ARGS", eCPM+ "");
-                PokktNativeExtension.notifyFramework("AdCachingCompleted", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL, entry));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_CACHING_COMPLETED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL, entry));
             }
 
             @Override
             public void interstitialCachingFailed(String screenName, boolean adReward, String args)
             {
                 Map.Entry<String, String> entry = new AbstractMap.SimpleEntry<>("ARGS", args);
-                PokktNativeExtension.notifyFramework("AdCachingFailed", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL, entry));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_CACHING_FAILED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL, entry));
             }
 
             @Override
             public void interstitialDisplayed(String screenName, boolean adReward)
             {
-                PokktNativeExtension.notifyFramework("AdDisplayed", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_DISPLAYED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL));
             }
 
             @Override
             public void interstitialFailedToShow(String screenName, boolean adReward, String args)
             {
                 Map.Entry<String, String> entry = new AbstractMap.SimpleEntry<>("ARGS", args);
-                PokktNativeExtension.notifyFramework("AdFailedToShow", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL, entry));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_FAILED_TO_SHOW_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL, entry));
             }
 
             @Override
             public void interstitialClosed(String screenName, boolean adReward)
             {
-                PokktNativeExtension.notifyFramework("AdClosed", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_CLOSED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL));
             }
 
             @Override
             public void interstitialSkipped(String screenName, boolean adReward)
             {
-                PokktNativeExtension.notifyFramework("AdSkipped", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_SKIPPED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL));
             }
 
             @Override
             public void interstitialCompleted(String screenName, boolean adReward)
             {
-                PokktNativeExtension.notifyFramework("AdCompleted", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_COMPLETED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL));
             }
 
             @Override
             public void interstitialGratified(String screenName, boolean adReward, double gratificationAmount)
             {
                 Map.Entry<String, String> entry = new AbstractMap.SimpleEntry<>("ARGS", gratificationAmount + "");
-                PokktNativeExtension.notifyFramework("AdGratified", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL, entry));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_GRATIFIED_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL, entry));
             }
 
             @Override
             public void interstitialAvailabilityStatus(String screenName, boolean adReward, boolean available)
             {
                 Map.Entry<String, String> entry = new AbstractMap.SimpleEntry<>("ARGS", available + "");
-                PokktNativeExtension.notifyFramework("AdAvailability", Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL, entry));
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.AD_AVAILABILITY_EVENT, Parsers.getReturnParamsFromValues(screenName, adReward, AdFormat.INTERSTITIAL, entry));
             }
         });
 
@@ -407,7 +407,7 @@ public final class PokktAdsAdapter
                 Logger.d("[POKKT-JAVA]: onBannerLoaded: " + screenName);
                 // The banner-loaded payload is the bare screen name, not JSON, unlike the failure
                 // event.
-                PokktNativeExtension.notifyFramework("BannerLoaded", screenName);
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.BANNER_LOADED, screenName);
             }
 
             @Override
@@ -419,7 +419,7 @@ public final class PokktAdsAdapter
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("screenName", screenName);
                     jsonObject.put("errorMessage", errorMessage);
-                    PokktNativeExtension.notifyFramework("BannerLoadFailed",jsonObject.toString());
+                    PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.BANNER_LOAD_FAILED,jsonObject.toString());
                 } catch (Exception e)
                 {
                     Logger.printStackTrace(e);
@@ -433,13 +433,13 @@ public final class PokktAdsAdapter
             public void igaAssetsReady(String screenName, String igaJson)
             {
                 // The SDK's IGA JSON is forwarded as is; the screen name is not included.
-                PokktNativeExtension.notifyFramework("IGAAssetsReady", igaJson);
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.IGA_ASSETS_READY, igaJson);
             }
 
             @Override
             public void igaAssetsFailed(String screenName, String igaJson)
             {
-                PokktNativeExtension.notifyFramework("IGAAssetsFailed", igaJson);
+                PokktNativeExtension.notifyFramework(PokktToFrameworkEvents.IGA_ASSETS_FAILED, igaJson);
             }
         });
     }
