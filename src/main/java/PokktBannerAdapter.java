@@ -170,8 +170,8 @@ class PokktBannerAdapter {
      * default branch.
      */
     private static FrameLayout.LayoutParams getLayoutParams(int bannerPosition, Activity activity) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dpToPx(activity, 320),
-                dpToPx(activity, 50));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dpToPx(activity, BANNER_WIDTH),
+                dpToPx(activity, BANNER_HEIGHT));
 
         switch(bannerPosition)
         {
