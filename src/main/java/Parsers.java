@@ -9,7 +9,6 @@ import com.pokkt.sdk.models.PokktUserDetails;
 
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,14 +29,13 @@ public class Parsers
         {
             JSONObject jsonObject = new JSONObject();
 
-            Set set = map.entrySet();
-            Iterator iterator = set.iterator();
+            Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
             while( iterator.hasNext() )
             {
-                Map.Entry entry = ( Map.Entry ) iterator.next();
+                Map.Entry<String, String> entry = iterator.next();
                 // A null value makes JSONObject drop that key, so such entries do not appear in
                 // the output.
-                jsonObject.put( ( String ) entry.getKey(), entry.getValue() );
+                jsonObject.put( entry.getKey(), entry.getValue() );
             }
 
             return jsonObject.toString();
