@@ -154,8 +154,7 @@ public final class PokktAdsAdapter
             //Analytics
             case "Analytics.setAnalyticsDetails":
 
-                // A null from malformed JSON is forwarded. An unknown analytics type throws here
-                // and is not caught by this switch.
+                // A null from malformed JSON is forwarded. An unknown analytics type is left unset.
                 PokktAds.Analytics.setAnalyticsDetails(Parsers.getAnalyticsDetailsFromJSONString(jsonString));
                 break;
 
